@@ -83,6 +83,8 @@ public final class SingleSignOnContext
 		for (int i = 0; i < keyValues.length; i++)
 		{
 			String[] keyValue = keyValues[i].split(":");
+			if (keyValue.length < 2)
+				continue;
 			if ("identity".equals(keyValue[0]))
 			{
 				identity = keyValue[1];
@@ -92,7 +94,7 @@ public final class SingleSignOnContext
 				expires = keyValue[1];
 			}
 		}
-		if (expires != null && System.currentTimeMillis() < Long.parseLong(expires))
+		if (expires != null && expires.matches("\\d+") && System.currentTimeMillis() < Long.parseLong(expires))
 		{
 			return identity;
 		}

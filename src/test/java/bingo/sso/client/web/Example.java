@@ -8,7 +8,6 @@ import javax.servlet.http.Cookie;
 
 import org.springframework.mock.web.MockHttpServletRequest;
 
-// MockHttpServletRequest stands in for the request that the web container hands the application.
 public class Example
 {
 	public static void main(String[] args) throws Exception

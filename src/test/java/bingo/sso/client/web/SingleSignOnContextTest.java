@@ -53,5 +53,8 @@ public class SingleSignOnContextTest
 
 		req.setCookies(new Cookie(name, URLEncoder.encode("identity:alice,expires:" + (now - 1000), "UTF-8")));
 		assertNull(SingleSignOnContext.tryGetSSOLoginedUser(req));
+
+		req.setCookies(new Cookie(name, "identity,expires:x"));
+		assertNull(SingleSignOnContext.tryGetSSOLoginedUser(req));
 	}
 }
