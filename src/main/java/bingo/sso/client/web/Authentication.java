@@ -20,9 +20,9 @@ public class Authentication implements Serializable
 		this.identity = identity;
 	}
 
-	public String getUserProperty(String preopertyName)
+	public String getUserProperty(String propertyName)
 	{
-		return (String) this.getUserProperties().get(preopertyName);
+		return (String) this.getUserProperties().get(propertyName);
 	}
 
 	public Map getUserProperties()
